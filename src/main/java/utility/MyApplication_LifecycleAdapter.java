@@ -1,4 +1,4 @@
-package com.alnora.ganeshpuja;
+package utility;
 
 import androidx.lifecycle.GeneratedAdapter;
 import androidx.lifecycle.Lifecycle;
