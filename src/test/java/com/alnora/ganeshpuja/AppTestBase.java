@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.view.View;
+import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ProcessLifecycleOwnerInitializer;
@@ -71,8 +72,23 @@ public abstract class AppTestBase {
         return activity.findViewById(id);
     }
 
+    String text(int id) {
+        return ((TextView) view(id)).getText().toString();
+    }
+
+    /** The text of the snackbar on screen, once its animations have run. */
+    String snackText() {
+        idle(1000);
+        return text(com.google.android.material.R.id.snackbar_text);
+    }
+
     void tap(int id) {
         view(id).performClick();
+        idle(10);
+    }
+
+    void back() {
+        activity.onBackPressed();
         idle(10);
     }
 }
