@@ -136,7 +136,8 @@ public class AudioPlayerScreen extends Fragment implements View.OnClickListener,
                 // Request permanent focus.
                 AudioManager.AUDIOFOCUS_GAIN);
         // The track is loaded only if focus is granted. If it is denied, player stays null and
-        // every player call in this class ends in its NullPointerException catch.
+        // every player call in this class ends in its NullPointerException catch, except in
+        // onDestroy, which skips them.
         if(result==AudioManager.AUDIOFOCUS_REQUEST_GRANTED){
             //play audio if request granted
 
@@ -302,17 +303,23 @@ public class AudioPlayerScreen extends Fragment implements View.OnClickListener,
         }
         // This clears the keep-screen-on flag added in onResume.
         getActivity().getWindow().clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
+        // onResume registers this screen again.
+        if (ConnectivityReceiver.connectivityReceiverListener == this) {
+            MyApplication.getInstance().setConnectivityListener(null);
+        }
         super.onPause();
     }
     @Override
     public void onDestroy() {
         try {
 
-            if (player.isPlaying() && player != null) {
-                pausePlayer();
+            if (player != null) {
+                if (player.isPlaying()) {
+                    pausePlayer();
+                }
+                player.stop();
+                player.release();
             }
-            player.stop();
-            player.release();
             // Pending updates are removed before the handler reference is dropped, so no queued
             // run reaches the released player.
             seekHandler.removeCallbacks(run);
@@ -323,6 +330,8 @@ public class AudioPlayerScreen extends Fragment implements View.OnClickListener,
                 // LISTEN_NONE unregisters the call-state listener registered in onCreateView.
                 mgr.listen(phoneStateListener, PhoneStateListener.LISTEN_NONE);
             }
+            // Gives back the focus requested in onCreateView and onResume.
+            audioManager.abandonAudioFocus(focusChangeListener);
         } catch (NullPointerException e) {
         }
         phoneStateListener = null;
@@ -456,7 +465,7 @@ public class AudioPlayerScreen extends Fragment implements View.OnClickListener,
 
     @Override
     public void onNetworkConnectionChanged(boolean isConnected) {
-        // This listener is registered with MyApplication in onResume.
+        // This listener is registered with MyApplication in onResume and removed in onPause.
         mCommonMethods.showSnack(isConnected,getActivity());
     }
     /**

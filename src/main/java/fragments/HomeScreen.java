@@ -56,7 +56,8 @@ public class HomeScreen extends Fragment implements View.OnClickListener,Connect
     @Override
     public void onResume() {
         super.onResume();
-        // Both this screen and AudioPlayerScreen register themselves here in onResume.
+        // Both this screen and AudioPlayerScreen register themselves here in onResume, and
+        // unregister in onPause unless the next screen has registered already.
         MyApplication.getInstance().setConnectivityListener(this);
     }
 
@@ -185,5 +186,8 @@ public class HomeScreen extends Fragment implements View.OnClickListener,Connect
     @Override
     public void onPause() {
         super.onPause();
+        if (ConnectivityReceiver.connectivityReceiverListener == this) {
+            MyApplication.getInstance().setConnectivityListener(null);
+        }
     }
 }
