@@ -16,7 +16,7 @@ import com.alnora.ganeshpuja.R;
 import java.util.List;
 import java.util.StringTokenizer;
 
-import Consts.Consts_2;
+import Consts.Consts;
 import utility.SamigriItem;
 
 /**
@@ -47,7 +47,7 @@ public class SamigriListAdapter extends ArrayAdapter<SamigriItem> {
     this.listType = listType;
     this.mainCheckBox = mainCheckBox;
     isUncheckedByItem = false;
-    sharedPreferences  = context.getSharedPreferences(Consts_2.SHARED_PREFERENCES, Context.MODE_PRIVATE);
+    sharedPreferences  = context.getSharedPreferences(Consts.SHARED_PREFERENCES, Context.MODE_PRIVATE);
   }
 
   @Override
@@ -134,10 +134,10 @@ public class SamigriListAdapter extends ArrayAdapter<SamigriItem> {
     String str = "";
     // A listType other than the two list constants leaves str empty, and the editor then commits
     // without writing any key.
-    if(listType == Consts_2.PRANPRATISHTHA_PUJA_SAMIGRI) {
-      str = sharedPreferences.getString(Consts_2.CHECKED_PRAN_PRATISHTHA_SAMIGRI_LIST, "");
-    }else if(listType == Consts_2.UTTAR_PUJA_SAMIGRI) {
-      str = sharedPreferences.getString(Consts_2.CHECKED_UTTAR_PUJA_SAMIGRI_LIST, "");
+    if(listType == Consts.PRANPRATISHTHA_PUJA_SAMIGRI) {
+      str = sharedPreferences.getString(Consts.CHECKED_PRAN_PRATISHTHA_SAMIGRI_LIST, "");
+    }else if(listType == Consts.UTTAR_PUJA_SAMIGRI) {
+      str = sharedPreferences.getString(Consts.CHECKED_UTTAR_PUJA_SAMIGRI_LIST, "");
     }
     // Nothing is stored yet, so a fresh string is built with every flag 0. For example, three
     // items give "0,0,0,".
@@ -158,10 +158,10 @@ public class SamigriListAdapter extends ArrayAdapter<SamigriItem> {
 
 
       SharedPreferences.Editor editor = sharedPreferences.edit();
-      if(listType == Consts_2.PRANPRATISHTHA_PUJA_SAMIGRI){
-        editor.putString(Consts_2.CHECKED_PRAN_PRATISHTHA_SAMIGRI_LIST, sb.toString());
-      }else if(listType == Consts_2.UTTAR_PUJA_SAMIGRI){
-        editor.putString(Consts_2.CHECKED_UTTAR_PUJA_SAMIGRI_LIST, sb.toString());
+      if(listType == Consts.PRANPRATISHTHA_PUJA_SAMIGRI){
+        editor.putString(Consts.CHECKED_PRAN_PRATISHTHA_SAMIGRI_LIST, sb.toString());
+      }else if(listType == Consts.UTTAR_PUJA_SAMIGRI){
+        editor.putString(Consts.CHECKED_UTTAR_PUJA_SAMIGRI_LIST, sb.toString());
       }
 
       editor.commit();
@@ -185,10 +185,10 @@ public class SamigriListAdapter extends ArrayAdapter<SamigriItem> {
       }
 
       SharedPreferences.Editor editor = sharedPreferences.edit();
-      if(listType == Consts_2.PRANPRATISHTHA_PUJA_SAMIGRI){
-        editor.putString(Consts_2.CHECKED_PRAN_PRATISHTHA_SAMIGRI_LIST, sb.toString());
-      }else if(listType == Consts_2.UTTAR_PUJA_SAMIGRI){
-        editor.putString(Consts_2.CHECKED_UTTAR_PUJA_SAMIGRI_LIST, sb.toString());
+      if(listType == Consts.PRANPRATISHTHA_PUJA_SAMIGRI){
+        editor.putString(Consts.CHECKED_PRAN_PRATISHTHA_SAMIGRI_LIST, sb.toString());
+      }else if(listType == Consts.UTTAR_PUJA_SAMIGRI){
+        editor.putString(Consts.CHECKED_UTTAR_PUJA_SAMIGRI_LIST, sb.toString());
       }
       editor.commit();
       editor.clear();
@@ -198,10 +198,10 @@ public class SamigriListAdapter extends ArrayAdapter<SamigriItem> {
 
   private void saveWhichIsChecked(int position) {
     String str = "";
-    if(listType == Consts_2.PRANPRATISHTHA_PUJA_SAMIGRI){
-      str = sharedPreferences.getString(Consts_2.CHECKED_PRAN_PRATISHTHA_SAMIGRI_LIST, "");
-    }else if(listType == Consts_2.UTTAR_PUJA_SAMIGRI){
-      str = sharedPreferences.getString(Consts_2.CHECKED_UTTAR_PUJA_SAMIGRI_LIST, "");
+    if(listType == Consts.PRANPRATISHTHA_PUJA_SAMIGRI){
+      str = sharedPreferences.getString(Consts.CHECKED_PRAN_PRATISHTHA_SAMIGRI_LIST, "");
+    }else if(listType == Consts.UTTAR_PUJA_SAMIGRI){
+      str = sharedPreferences.getString(Consts.CHECKED_UTTAR_PUJA_SAMIGRI_LIST, "");
     }
 
     // On the first save, only the clicked position gets 1. For example, position 1 of three items
@@ -220,10 +220,10 @@ public class SamigriListAdapter extends ArrayAdapter<SamigriItem> {
         }
       }
       SharedPreferences.Editor editor = sharedPreferences.edit();
-      if(listType == Consts_2.PRANPRATISHTHA_PUJA_SAMIGRI){
-        editor.putString(Consts_2.CHECKED_PRAN_PRATISHTHA_SAMIGRI_LIST, sb.toString());
-      }else if(listType == Consts_2.UTTAR_PUJA_SAMIGRI){
-        editor.putString(Consts_2.CHECKED_UTTAR_PUJA_SAMIGRI_LIST, sb.toString());
+      if(listType == Consts.PRANPRATISHTHA_PUJA_SAMIGRI){
+        editor.putString(Consts.CHECKED_PRAN_PRATISHTHA_SAMIGRI_LIST, sb.toString());
+      }else if(listType == Consts.UTTAR_PUJA_SAMIGRI){
+        editor.putString(Consts.CHECKED_UTTAR_PUJA_SAMIGRI_LIST, sb.toString());
       }
       editor.commit();
       editor.clear();
@@ -249,10 +249,10 @@ public class SamigriListAdapter extends ArrayAdapter<SamigriItem> {
       }
 
       SharedPreferences.Editor editor = sharedPreferences.edit();
-      if (listType == Consts_2.PRANPRATISHTHA_PUJA_SAMIGRI) {
-        editor.putString(Consts_2.CHECKED_PRAN_PRATISHTHA_SAMIGRI_LIST, sb.toString());
-      } else if (listType == Consts_2.UTTAR_PUJA_SAMIGRI) {
-        editor.putString(Consts_2.CHECKED_UTTAR_PUJA_SAMIGRI_LIST, sb.toString());
+      if (listType == Consts.PRANPRATISHTHA_PUJA_SAMIGRI) {
+        editor.putString(Consts.CHECKED_PRAN_PRATISHTHA_SAMIGRI_LIST, sb.toString());
+      } else if (listType == Consts.UTTAR_PUJA_SAMIGRI) {
+        editor.putString(Consts.CHECKED_UTTAR_PUJA_SAMIGRI_LIST, sb.toString());
       }
       editor.commit();
       editor.clear();

@@ -1,6 +1,6 @@
 package Consts;
 
-public class Consts_2 {
+public class Consts {
     /**
      * Values 1 and 2 are the listType codes that choose which key below holds a list's
      * comma-terminated 0/1 flags, one per item.
