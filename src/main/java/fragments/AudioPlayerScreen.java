@@ -21,6 +21,7 @@ import androidx.fragment.app.Fragment;
 
 import com.alnora.ganeshpuja.R;
 
+import Consts.Consts;
 import utility.CommonMethods;
 import utility.ConnectivityReceiver;
 import utility.MyApplication;
@@ -250,7 +251,7 @@ public class AudioPlayerScreen extends Fragment implements View.OnClickListener,
         // A null bundle, or an audioType outside 1 to 5, leaves player null and the title unset.
         if (bundle != null) {
             switch (bundle.getInt("audioType")) {
-                case 1:
+                case Consts.INTRODUCTION_AUDIO:
                     titleIV.setText(getActivity().getResources().getString(R.string.prastavana));
                     player = MediaPlayer.create(getActivity(), R.raw.introduction);
                     if (player != null) {
@@ -259,28 +260,28 @@ public class AudioPlayerScreen extends Fragment implements View.OnClickListener,
                         seekBar.setMax(player.getDuration());
                     }
                     break;
-                case 2:
+                case Consts.PRANPRATISHTHA_SAMIGRI_AUDIO:
                     titleIV.setText(getActivity().getResources().getString(R.string.puja_Samigri));
                     player = MediaPlayer.create(getActivity(), R.raw.praan_prathishtha_puja_samagri);
                     if (player != null) {
                         seekBar.setMax(player.getDuration());
                     }
                     break;
-                case 3:
+                case Consts.PRANPRATISHTHA_TAIYARI_AUDIO:
                     titleIV.setText(getActivity().getResources().getString(R.string.puja_taiyari));
                     player = MediaPlayer.create(getActivity(), R.raw.praan_prathishtha_puja_tayaari);
                     if (player != null) {
                         seekBar.setMax(player.getDuration());
                     }
                     break;
-                case 4:
+                case Consts.PRANPRATISHTHA_PUJA_AUDIO:
                     titleIV.setText(getActivity().getResources().getString(R.string.pranpratishtha));
                     player = MediaPlayer.create(getActivity(), R.raw.praan_prathishtha_puja);
                     if (player != null) {
                         seekBar.setMax(player.getDuration());
                     }
                     break;
-                case 5:
+                case Consts.UTTAR_PUJA_AUDIO:
                     titleIV.setText(getActivity().getResources().getString(R.string.uttar_puja));
                     player = MediaPlayer.create(getActivity(), R.raw.uttar_puja);
                     if (player != null) {

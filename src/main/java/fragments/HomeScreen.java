@@ -12,6 +12,7 @@ import androidx.fragment.app.FragmentTransaction;
 import com.alnora.ganeshpuja.R;
 import com.google.android.gms.ads.AdView;
 
+import Consts.Consts;
 import utility.CommonMethods;
 import utility.ConnectivityReceiver;
 import utility.MyApplication;
@@ -94,7 +95,7 @@ public class HomeScreen extends Fragment implements View.OnClickListener,Connect
                     bundle = new Bundle();
                     // audioType 1 selects the introduction track in AudioPlayerScreen; values 1 to
                     // 5 are recognised there.
-                    bundle.putInt("audioType", 1);
+                    bundle.putInt("audioType", Consts.INTRODUCTION_AUDIO);
                     AudioPlayerScreen audioPlayer = new AudioPlayerScreen();
                     audioPlayer.setArguments(bundle);
                     fragmentTransaction.replace(R.id.container, audioPlayer, "AudioPlayerScreen");

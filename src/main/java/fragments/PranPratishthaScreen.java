@@ -14,6 +14,8 @@ import androidx.fragment.app.FragmentTransaction;
 import com.alnora.ganeshpuja.R;
 import com.google.android.gms.ads.AdView;
 
+import Consts.Consts;
+
 /**
  * Menu for the Pran Pratishtha stage. Each button replaces the content of R.id.container with a
  * new detail screen and adds it to the back stack, so back returns here.
@@ -77,7 +79,7 @@ public class PranPratishthaScreen extends Fragment implements View.OnClickListen
                 bundle = new Bundle();
                 // listType 1 makes PujaSamigri load the pranPratishthaPujaList array and save
                 // under checkedPranPratishthaSamigriList.
-                bundle.putInt("listType", 1);
+                bundle.putInt(Consts.LIST_TYPE, Consts.PRANPRATISHTHA_PUJA_SAMIGRI);
                 pujaSamigri.setArguments(bundle);
                 fragmentTransaction.replace(R.id.container, pujaSamigri, "PujaSamigri");
                 // Adding to the back stack under this name lets the child's back button pop back
@@ -91,7 +93,7 @@ public class PranPratishthaScreen extends Fragment implements View.OnClickListen
                 bundle = new Bundle();
                 // The audio buttons differ only in this argument: 2, 3 and 4 here. UttarPujaScreen
                 // sends 5 to the same screen.
-                bundle.putInt("audioType", 2);
+                bundle.putInt("audioType", Consts.PRANPRATISHTHA_SAMIGRI_AUDIO);
                 audioPlayerScreen = new AudioPlayerScreen();
                 audioPlayerScreen.setArguments(bundle);
                 fragmentTransaction.replace(R.id.container, audioPlayerScreen, "AudioPlayerScreen");
@@ -102,7 +104,7 @@ public class PranPratishthaScreen extends Fragment implements View.OnClickListen
                 fragmentManager = getActivity().getSupportFragmentManager();
                 fragmentTransaction = fragmentManager.beginTransaction();
                 bundle = new Bundle();
-                bundle.putInt("audioType", 3);
+                bundle.putInt("audioType", Consts.PRANPRATISHTHA_TAIYARI_AUDIO);
                 audioPlayerScreen = new AudioPlayerScreen();
                 audioPlayerScreen.setArguments(bundle);
                 fragmentTransaction.replace(R.id.container, audioPlayerScreen, "AudioPlayerScreen");
@@ -113,7 +115,7 @@ public class PranPratishthaScreen extends Fragment implements View.OnClickListen
                 fragmentManager = getActivity().getSupportFragmentManager();
                 fragmentTransaction = fragmentManager.beginTransaction();
                 bundle = new Bundle();
-                bundle.putInt("audioType", 4);
+                bundle.putInt("audioType", Consts.PRANPRATISHTHA_PUJA_AUDIO);
                 audioPlayerScreen = new AudioPlayerScreen();
                 audioPlayerScreen.setArguments(bundle);
                 fragmentTransaction.replace(R.id.container, audioPlayerScreen, "AudioPlayerScreen");

@@ -23,6 +23,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.StringTokenizer;
 
+import Consts.Consts;
 import utility.SamigriItem;
 
 /**
@@ -44,7 +45,7 @@ public class PujaSamigri extends Fragment implements View.OnClickListener {
         super.onCreate(savedInstanceState);
         // This is the same preferences file that getEvent reads, so saved ticks are visible on the
         // next visit.
-        sharedPreferences = getActivity().getSharedPreferences("ganeshPujaSharedPreferences", Context.MODE_PRIVATE);
+        sharedPreferences = getActivity().getSharedPreferences(Consts.SHARED_PREFERENCES, Context.MODE_PRIVATE);
     }
 
     @Nullable
@@ -58,7 +59,7 @@ public class PujaSamigri extends Fragment implements View.OnClickListener {
         // Without arguments listType stays 0, so no string array is loaded and the list is empty.
         Bundle bundle = getArguments();
         if (bundle != null) {
-            listType = bundle.getInt("listType");
+            listType = bundle.getInt(Consts.LIST_TYPE);
         }
         samigriListAdapter = new SamigriListAdapter(getActivity(), getEvent(), listType, allCheck);
         samigriListView.setAdapter(samigriListAdapter);
@@ -105,10 +106,10 @@ public class PujaSamigri extends Fragment implements View.OnClickListener {
      */
     private void saveWhichIsUnChecked() {
         String whichIsChecked = "";
-        if (listType == 1) {
-            whichIsChecked = sharedPreferences.getString("checkedPranPratishthaSamigriList", "");
-        } else if (listType == 2) {
-            whichIsChecked = sharedPreferences.getString("checkedUttarPujaSamigriList", "");
+        if (listType == Consts.PRANPRATISHTHA_PUJA_SAMIGRI) {
+            whichIsChecked = sharedPreferences.getString(Consts.CHECKED_PRAN_PRATISHTHA_SAMIGRI_LIST, "");
+        } else if (listType == Consts.UTTAR_PUJA_SAMIGRI) {
+            whichIsChecked = sharedPreferences.getString(Consts.CHECKED_UTTAR_PUJA_SAMIGRI_LIST, "");
         }
 
         if (whichIsChecked.equalsIgnoreCase("")) {
@@ -120,10 +121,10 @@ public class PujaSamigri extends Fragment implements View.OnClickListener {
                 stringBuilder.append(allItemChecked[i]).append(",");
             }
             SharedPreferences.Editor editor = sharedPreferences.edit();
-            if (listType == 1) {
-                editor.putString("checkedPranPratishthaSamigriList", stringBuilder.toString());
-            } else if (listType == 2) {
-                editor.putString("checkedUttarPujaSamigriList", stringBuilder.toString());
+            if (listType == Consts.PRANPRATISHTHA_PUJA_SAMIGRI) {
+                editor.putString(Consts.CHECKED_PRAN_PRATISHTHA_SAMIGRI_LIST, stringBuilder.toString());
+            } else if (listType == Consts.UTTAR_PUJA_SAMIGRI) {
+                editor.putString(Consts.CHECKED_UTTAR_PUJA_SAMIGRI_LIST, stringBuilder.toString());
             }
             editor.commit();
         } else {
@@ -144,10 +145,10 @@ public class PujaSamigri extends Fragment implements View.OnClickListener {
             }
 
             SharedPreferences.Editor editor = sharedPreferences.edit();
-            if (listType == 1) {
-                editor.putString("checkedPranPratishthaSamigriList", stringBuilder.toString());
-            } else if (listType == 2) {
-                editor.putString("checkedUttarPujaSamigriList", stringBuilder.toString());
+            if (listType == Consts.PRANPRATISHTHA_PUJA_SAMIGRI) {
+                editor.putString(Consts.CHECKED_PRAN_PRATISHTHA_SAMIGRI_LIST, stringBuilder.toString());
+            } else if (listType == Consts.UTTAR_PUJA_SAMIGRI) {
+                editor.putString(Consts.CHECKED_UTTAR_PUJA_SAMIGRI_LIST, stringBuilder.toString());
             }
             editor.commit();
             editor.clear();
@@ -159,10 +160,10 @@ public class PujaSamigri extends Fragment implements View.OnClickListener {
      */
     private void saveWhichIsChecked() {
         String whichIsChecked = "";
-        if (listType == 1) {
-            whichIsChecked = sharedPreferences.getString("checkedPranPratishthaSamigriList", "");
-        } else if (listType == 2) {
-            whichIsChecked = sharedPreferences.getString("checkedUttarPujaSamigriList", "");
+        if (listType == Consts.PRANPRATISHTHA_PUJA_SAMIGRI) {
+            whichIsChecked = sharedPreferences.getString(Consts.CHECKED_PRAN_PRATISHTHA_SAMIGRI_LIST, "");
+        } else if (listType == Consts.UTTAR_PUJA_SAMIGRI) {
+            whichIsChecked = sharedPreferences.getString(Consts.CHECKED_UTTAR_PUJA_SAMIGRI_LIST, "");
         }
 
         if (whichIsChecked.equalsIgnoreCase("")) {
@@ -174,10 +175,10 @@ public class PujaSamigri extends Fragment implements View.OnClickListener {
                 stringBuilder.append(allItemChecked[i]).append(",");
             }
             SharedPreferences.Editor editor = sharedPreferences.edit();
-            if (listType == 1) {
-                editor.putString("checkedPranPratishthaSamigriList", stringBuilder.toString());
-            } else if (listType == 2) {
-                editor.putString("checkedUttarPujaSamigriList", stringBuilder.toString());
+            if (listType == Consts.PRANPRATISHTHA_PUJA_SAMIGRI) {
+                editor.putString(Consts.CHECKED_PRAN_PRATISHTHA_SAMIGRI_LIST, stringBuilder.toString());
+            } else if (listType == Consts.UTTAR_PUJA_SAMIGRI) {
+                editor.putString(Consts.CHECKED_UTTAR_PUJA_SAMIGRI_LIST, stringBuilder.toString());
             }
             editor.commit();
             editor.clear();
@@ -196,10 +197,10 @@ public class PujaSamigri extends Fragment implements View.OnClickListener {
             }
 
             SharedPreferences.Editor editor = sharedPreferences.edit();
-            if (listType == 1) {
-                editor.putString("checkedPranPratishthaSamigriList", stringBuilder.toString());
-            } else if (listType == 2) {
-                editor.putString("checkedUttarPujaSamigriList", stringBuilder.toString());
+            if (listType == Consts.PRANPRATISHTHA_PUJA_SAMIGRI) {
+                editor.putString(Consts.CHECKED_PRAN_PRATISHTHA_SAMIGRI_LIST, stringBuilder.toString());
+            } else if (listType == Consts.UTTAR_PUJA_SAMIGRI) {
+                editor.putString(Consts.CHECKED_UTTAR_PUJA_SAMIGRI_LIST, stringBuilder.toString());
             }
             editor.commit();
             editor.clear();
@@ -223,14 +224,14 @@ public class PujaSamigri extends Fragment implements View.OnClickListener {
      * string. Reordering or inserting array entries therefore moves saved ticks onto other items.
      */
     private List<SamigriItem> getEvent() {
-        SharedPreferences sharedPreferences = getActivity().getSharedPreferences("ganeshPujaSharedPreferences", Context.MODE_PRIVATE);
+        SharedPreferences sharedPreferences = getActivity().getSharedPreferences(Consts.SHARED_PREFERENCES, Context.MODE_PRIVATE);
         // initialize the items list
         List<SamigriItem> samigriList = new ArrayList<SamigriItem>();
 
         String[] ChoiceList = null;
-        if (listType == 1) {
+        if (listType == Consts.PRANPRATISHTHA_PUJA_SAMIGRI) {
             ChoiceList = getActivity().getResources().getStringArray(R.array.pranPratishthaPujaList);
-        } else if (listType == 2) {
+        } else if (listType == Consts.UTTAR_PUJA_SAMIGRI) {
             ChoiceList = getActivity().getResources().getStringArray(R.array.uttarPujaList);
         }
 
@@ -240,10 +241,10 @@ public class PujaSamigri extends Fragment implements View.OnClickListener {
                 samigriList.add(get(ChoiceList[i]));
             }
             String whichIsChecked = "";
-            if (listType == 1) {
-                whichIsChecked = sharedPreferences.getString("checkedPranPratishthaSamigriList", "");
-            } else if (listType == 2) {
-                whichIsChecked = sharedPreferences.getString("checkedUttarPujaSamigriList", "");
+            if (listType == Consts.PRANPRATISHTHA_PUJA_SAMIGRI) {
+                whichIsChecked = sharedPreferences.getString(Consts.CHECKED_PRAN_PRATISHTHA_SAMIGRI_LIST, "");
+            } else if (listType == Consts.UTTAR_PUJA_SAMIGRI) {
+                whichIsChecked = sharedPreferences.getString(Consts.CHECKED_UTTAR_PUJA_SAMIGRI_LIST, "");
             }
 
             // A missing or empty key means nothing has been saved yet, so every item keeps the

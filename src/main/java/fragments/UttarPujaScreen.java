@@ -14,6 +14,8 @@ import androidx.fragment.app.FragmentTransaction;
 import com.alnora.ganeshpuja.R;
 import com.google.android.gms.ads.AdView;
 
+import Consts.Consts;
+
 /**
  * Menu for the Uttar Puja stage. It follows the same replace-and-back-stack pattern as
  * PranPratishthaScreen.
@@ -61,7 +63,7 @@ public class UttarPujaScreen extends Fragment implements View.OnClickListener {
                 bundle = new Bundle();
                 // listType 2 makes PujaSamigri load the uttarPujaList array and save under
                 // checkedUttarPujaSamigriList.
-                bundle.putInt("listType", 2);
+                bundle.putInt(Consts.LIST_TYPE, Consts.UTTAR_PUJA_SAMIGRI);
                 pujaSamigri.setArguments(bundle);
                 // This PujaSamigri is tagged "UttarPujaScreen", not "PujaSamigri" as in
                 // PranPratishthaScreen. A lookup by tag has to use this name.
@@ -75,7 +77,7 @@ public class UttarPujaScreen extends Fragment implements View.OnClickListener {
                 fragmentTransaction = fragmentManager.beginTransaction();
                 bundle = new Bundle();
                 // audioType 5 is sent only from this button. PranPratishthaScreen sends 2 to 4.
-                bundle.putInt("audioType", 5);
+                bundle.putInt("audioType", Consts.UTTAR_PUJA_AUDIO);
                 AudioPlayerScreen audioPlayerScreen = new AudioPlayerScreen();
                 audioPlayerScreen.setArguments(bundle);
                 fragmentTransaction.replace(R.id.container, audioPlayerScreen, "AudioPlayerScreen");
