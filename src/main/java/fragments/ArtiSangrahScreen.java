@@ -35,7 +35,7 @@ public class ArtiSangrahScreen extends Fragment implements View.OnClickListener{
         View v = inflater.inflate(R.layout.fragment_arti_sangrah, container, false);
         v.findViewById(R.id.backButtonArtiSangrah).setOnClickListener(this);
         artiListAdapter = new ArtiListAdapter(artiList,getActivity());
-        artiListView = (ListView) v.findViewById(R.id.arti_list);
+        artiListView = v.findViewById(R.id.arti_list);
         artiListView.setAdapter(artiListAdapter);
         /**
          * calling the Arti detail screen To showing the Selected Arti

@@ -113,13 +113,13 @@ public class AudioPlayerScreen extends Fragment implements View.OnClickListener,
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View v = inflater.inflate(R.layout.fragment_audio_player, container, false);
         v.findViewById(R.id.backButtonAudio).setOnClickListener(this);
-        audio_layout = (RelativeLayout) v.findViewById(R.id.audio_layout);
-        titleIV = (TextView) v.findViewById(R.id.title_audio_player);
-        playPauseIV = (ImageView) v.findViewById(R.id.play_pause_button);
-        seekBar = (SeekBar) v.findViewById(R.id.seekBar);
-        songCurrentDurationLabel = (TextView) v.findViewById(R.id.playedTime);
+        audio_layout = v.findViewById(R.id.audio_layout);
+        titleIV = v.findViewById(R.id.title_audio_player);
+        playPauseIV = v.findViewById(R.id.play_pause_button);
+        seekBar = v.findViewById(R.id.seekBar);
+        songCurrentDurationLabel = v.findViewById(R.id.playedTime);
         // Displaying Total Duration time
-        songTotalDurationLabel = (TextView) v.findViewById(R.id.totalTime);
+        songTotalDurationLabel = v.findViewById(R.id.totalTime);
         playPauseIV.setOnClickListener(this);
         seekBar.setOnSeekBarChangeListener(this);
 
@@ -234,8 +234,8 @@ public class AudioPlayerScreen extends Fragment implements View.OnClickListener,
                 long currentDuration = player.getDuration();
                 long currentPosition = player.getCurrentPosition();
                 // updating secondsLabel
-                songTotalDurationLabel.setText("" + milliSecondsToTimer(currentDuration));
-                songCurrentDurationLabel.setText("" + milliSecondsToTimer(currentPosition));
+                songTotalDurationLabel.setText(milliSecondsToTimer(currentDuration));
+                songCurrentDurationLabel.setText(milliSecondsToTimer(currentPosition));
                 seekHandler.postDelayed(run, 100);
             }
         } else {

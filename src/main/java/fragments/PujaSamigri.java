@@ -54,8 +54,8 @@ public class PujaSamigri extends Fragment implements View.OnClickListener {
         View view = inflater.inflate(R.layout.fragment_pujasamigri, container, false);
 
         view.findViewById(R.id.backButtonPujaSamigri).setOnClickListener(this);
-        allCheck = (CheckBox) view.findViewById(R.id.allCheck);
-        samigriListView = (ListView) view.findViewById(R.id.pujaSamigri_list);
+        allCheck = view.findViewById(R.id.allCheck);
+        samigriListView = view.findViewById(R.id.pujaSamigri_list);
         // Without arguments listType stays 0, so no string array is loaded and the list is empty.
         Bundle bundle = getArguments();
         if (bundle != null) {
