@@ -36,7 +36,7 @@ public class AudioPlayerScreen extends Fragment implements View.OnClickListener,
         SeekBar.OnSeekBarChangeListener
         ,ConnectivityReceiver.ConnectivityReceiverListener
 {
-    private TextView titleIV;
+    private TextView titleTV;
     private RelativeLayout audio_layout;
     private MediaPlayer player;
     private SeekBar seekBar;
@@ -114,7 +114,7 @@ public class AudioPlayerScreen extends Fragment implements View.OnClickListener,
         View v = inflater.inflate(R.layout.fragment_audio_player, container, false);
         v.findViewById(R.id.backButtonAudio).setOnClickListener(this);
         audio_layout = v.findViewById(R.id.audio_layout);
-        titleIV = v.findViewById(R.id.title_audio_player);
+        titleTV = v.findViewById(R.id.title_audio_player);
         playPauseIV = v.findViewById(R.id.play_pause_button);
         seekBar = v.findViewById(R.id.seekBar);
         songCurrentDurationLabel = v.findViewById(R.id.playedTime);
@@ -252,7 +252,7 @@ public class AudioPlayerScreen extends Fragment implements View.OnClickListener,
         if (bundle != null) {
             switch (bundle.getInt("audioType")) {
                 case Consts.INTRODUCTION_AUDIO:
-                    titleIV.setText(getActivity().getResources().getString(R.string.prastavana));
+                    titleTV.setText(getActivity().getResources().getString(R.string.prastavana));
                     player = MediaPlayer.create(getActivity(), R.raw.introduction);
                     if (player != null) {
                         // The seek bar's max is the track length in milliseconds, so seek bar
@@ -261,28 +261,28 @@ public class AudioPlayerScreen extends Fragment implements View.OnClickListener,
                     }
                     break;
                 case Consts.PRANPRATISHTHA_SAMIGRI_AUDIO:
-                    titleIV.setText(getActivity().getResources().getString(R.string.puja_Samigri));
+                    titleTV.setText(getActivity().getResources().getString(R.string.puja_Samigri));
                     player = MediaPlayer.create(getActivity(), R.raw.praan_prathishtha_puja_samagri);
                     if (player != null) {
                         seekBar.setMax(player.getDuration());
                     }
                     break;
                 case Consts.PRANPRATISHTHA_TAIYARI_AUDIO:
-                    titleIV.setText(getActivity().getResources().getString(R.string.puja_taiyari));
+                    titleTV.setText(getActivity().getResources().getString(R.string.puja_taiyari));
                     player = MediaPlayer.create(getActivity(), R.raw.praan_prathishtha_puja_tayaari);
                     if (player != null) {
                         seekBar.setMax(player.getDuration());
                     }
                     break;
                 case Consts.PRANPRATISHTHA_PUJA_AUDIO:
-                    titleIV.setText(getActivity().getResources().getString(R.string.pranpratishtha));
+                    titleTV.setText(getActivity().getResources().getString(R.string.pranpratishtha));
                     player = MediaPlayer.create(getActivity(), R.raw.praan_prathishtha_puja);
                     if (player != null) {
                         seekBar.setMax(player.getDuration());
                     }
                     break;
                 case Consts.UTTAR_PUJA_AUDIO:
-                    titleIV.setText(getActivity().getResources().getString(R.string.uttar_puja));
+                    titleTV.setText(getActivity().getResources().getString(R.string.uttar_puja));
                     player = MediaPlayer.create(getActivity(), R.raw.uttar_puja);
                     if (player != null) {
                         seekBar.setMax(player.getDuration());

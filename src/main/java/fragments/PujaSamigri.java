@@ -43,8 +43,8 @@ public class PujaSamigri extends Fragment implements View.OnClickListener {
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // This is the same preferences file that getEvent reads, so saved ticks are visible on the
-        // next visit.
+        // This is the same preferences file that loadSamigriList reads, so saved ticks are visible
+        // on the next visit.
         sharedPreferences = getActivity().getSharedPreferences(Consts.SHARED_PREFERENCES, Context.MODE_PRIVATE);
     }
 
@@ -61,7 +61,7 @@ public class PujaSamigri extends Fragment implements View.OnClickListener {
         if (bundle != null) {
             listType = bundle.getInt(Consts.LIST_TYPE);
         }
-        samigriListAdapter = new SamigriListAdapter(getActivity(), getEvent(), listType, allCheck);
+        samigriListAdapter = new SamigriListAdapter(getActivity(), loadSamigriList(), listType, allCheck);
         samigriListView.setAdapter(samigriListAdapter);
 
         // This runs before the listener is attached, so restoring the box does not trigger a save
@@ -223,7 +223,7 @@ public class PujaSamigri extends Fragment implements View.OnClickListener {
      * Item i comes from entry i of the string array and takes its state from token i of the saved
      * string. Reordering or inserting array entries therefore moves saved ticks onto other items.
      */
-    private List<SamigriItem> getEvent() {
+    private List<SamigriItem> loadSamigriList() {
         SharedPreferences sharedPreferences = getActivity().getSharedPreferences(Consts.SHARED_PREFERENCES, Context.MODE_PRIVATE);
         // initialize the items list
         List<SamigriItem> samigriList = new ArrayList<SamigriItem>();
