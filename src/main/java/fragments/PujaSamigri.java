@@ -43,8 +43,8 @@ public class PujaSamigri extends Fragment implements View.OnClickListener {
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // This is the same preferences file that loadSamigriList reads, so saved ticks are visible
-        // on the next visit.
+        // loadSamigriList and the save methods use this, the same preferences file that
+        // SamigriListAdapter writes, so saved ticks are visible on the next visit.
         sharedPreferences = getActivity().getSharedPreferences(Consts.SHARED_PREFERENCES, Context.MODE_PRIVATE);
     }
 
@@ -224,7 +224,6 @@ public class PujaSamigri extends Fragment implements View.OnClickListener {
      * string. Reordering or inserting array entries therefore moves saved ticks onto other items.
      */
     private List<SamigriItem> loadSamigriList() {
-        SharedPreferences sharedPreferences = getActivity().getSharedPreferences(Consts.SHARED_PREFERENCES, Context.MODE_PRIVATE);
         // initialize the items list
         List<SamigriItem> samigriList = new ArrayList<SamigriItem>();
 
